@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.base;
+
+import android.graphics.drawable.Drawable;
+
+final class zah extends Drawable.ConstantState {
+    int mChangingConfigurations;
+    int zaoa;
+}

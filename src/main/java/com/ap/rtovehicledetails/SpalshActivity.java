@@ -1,5 +1,6 @@
 package com.ap.rtovehicledetails;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -102,6 +103,19 @@ public class SpalshActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Opens this app's page in the store app, or on the store's web site when no store app is
+     * installed.
+     */
+    static void openStorePage(Activity activity) {
+        final String appPackageName = activity.getPackageName(); // getPackageName() from Context or Activity object
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        } catch (ActivityNotFoundException anfe) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+        }
+    }
+
     public void updatePopup() {
         try {
 
@@ -125,12 +139,7 @@ public class SpalshActivity extends AppCompatActivity {
             but1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                    } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
-                    }
+                    openStorePage(SpalshActivity.this);
                     dialog.dismiss();
 
                 }

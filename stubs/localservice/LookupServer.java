@@ -55,6 +55,7 @@ public class LookupServer {
 
     /** Reads the records file and serves on 127.0.0.1 at port(). */
     public static LookupServer start() throws IOException {
+        System.setProperty("java.awt.headless", "true"); // the captcha is drawn with no display
         LookupServer lookupServer = new LookupServer();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
         server.createContext("/captcha", lookupServer::captcha);

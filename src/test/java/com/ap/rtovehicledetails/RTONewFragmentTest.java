@@ -40,6 +40,7 @@ public class RTONewFragmentTest {
         // the last part is padded to four: AP39AB0007
         Screens.lookup(main, "ap", "39", "ab", "7", "556677");
 
+        assertEquals("AB", text(main, R.id.imageView3));
         assertEquals("AP39AB0007", text(main, R.id.regno));
         assertEquals("SURESH REDDY", text(main, R.id.ownername));
         assertEquals("No Finance", text(main, R.id.financier));

@@ -5,6 +5,7 @@
 package localservice;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
@@ -47,7 +48,7 @@ public class LookupServer {
     private final List<Map<String, String>> records;
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().serializeNulls().create(); // a record's nulls are answered as null
 
     public static int port() {
         return Integer.getInteger("lookup.port", 8089);

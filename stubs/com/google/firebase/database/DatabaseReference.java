@@ -1,9 +1,11 @@
 // Stand-in for the realtime-database SDK's reference: a path in the tree of the JSON file that
-// FirebaseDatabase names. A listener gets the node at that path, read once, on the main thread.
+// FirebaseDatabase names. A listener gets the node at that path, read once, on the main thread,
+// unless it is removed first.
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -16,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 public class DatabaseReference {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final String[] path;
 
     DatabaseReference(String[] path) {
@@ -51,7 +54,11 @@ public class DatabaseReference {
                 }
             };
         }
-        new Handler(Looper.getMainLooper()).post(callback);
+        MAIN.postAtTime(callback, listener, SystemClock.uptimeMillis());
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        MAIN.removeCallbacksAndMessages(listener);
     }
 }

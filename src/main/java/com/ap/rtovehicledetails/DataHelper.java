@@ -125,6 +125,7 @@ public class DataHelper {
                 apphistoryList.add(map);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return apphistoryList;
     }
 
@@ -134,10 +135,10 @@ public class DataHelper {
     public boolean checkRegId(String regId) {
         String selectQuery = "SELECT  * FROM vahan_history WHERE regno=?";
         // String.valueOf turns a null regId into the text "null", so null is never bound.
-        if (this.db.rawQuery(selectQuery, new String[]{String.valueOf(regId)}).moveToFirst()) {
-            return true;
-        }
-        return false;
+        Cursor cursor = this.db.rawQuery(selectQuery, new String[]{String.valueOf(regId)});
+        boolean found = cursor.moveToFirst();
+        cursor.close();
+        return found;
     }
 
     public void deleteRegno(String regno) {

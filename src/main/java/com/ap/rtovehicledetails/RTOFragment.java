@@ -44,7 +44,7 @@ public class RTOFragment extends Fragment {
     Button btn_send, btn_clear;
     ProgressDialog loading_progress;
     String result_num = "";
-    static Context context;
+    Context context;
 
     TextView errormessage,disclaimer,ownername,regno,fueltype,vehicleclass,makersclass,makersname,vehiclecolor,
             mfgyear,engineno,chasisno,doreg,financier,prevregno,regAuth,status,aadhar,nodata;
@@ -56,7 +56,7 @@ public class RTOFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.vahansms_new,container,false);
-        // Keeps the activity in the static context field before it is passed on.
+        // Keeps the activity in the context field before it is passed on.
         AppConstants.getIPaddress(context=getActivity());
 
         new DataHelper(getActivity());
@@ -454,7 +454,9 @@ public class RTOFragment extends Fragment {
                     while ((line = br.readLine()) != null) {
                         response += line;
                     }
+                    br.close();
                 }
+                conn.disconnect();
 
                 String ck = response;
                 String il = "res::" + ck;
@@ -472,35 +474,40 @@ public class RTOFragment extends Fragment {
                 loading_progress.dismiss();
 
 
-            // An empty result means a failed request, not an empty page.
-            if (!result.equals("")) {
+            // The task can finish after the fragment has left its activity; there is nothing to
+            // show then.
+            if (getActivity() == null)
+                return;
 
-                doc = Jsoup.parse(result);
+            doc = Jsoup.parse(result);
+
+            // An empty result means a failed request, not an empty page. A page without the
+            // message label, such as an error page, is no search answer either.
+            if (doc.getElementById("ctl00_OnlineContent_lblMsg") != null) {
 
                 // An empty message label means a record was found; otherwise the label text is
-                // shown in place of the details. Jsoup returns null for a missing id, so every id
-                // read here must be present in the page.
+                // shown in place of the details. A cell missing from the page shows as empty.
                 if(doc.getElementById("ctl00_OnlineContent_lblMsg").text().equals("")) {
                     ((MainActivity)getActivity()).giveRating();
                     scrollView.setVisibility(View.VISIBLE);
                     nodata.setVisibility(View.GONE);
-                    ownername.setText(doc.getElementById("ctl00_OnlineContent_tdOwner").text());
-                    regno.setText(doc.getElementById("ctl00_OnlineContent_tdRegnNo").text());
-                    fueltype.setText(doc.getElementById("ctl00_OnlineContent_tdFuelType").text());
-                    vehicleclass.setText(doc.getElementById("ctl00_OnlineContent_tdVehClass").text());
-                    makersclass.setText(doc.getElementById("ctl00_OnlineContent_tdMkrClass").text());
-                    makersname.setText(doc.getElementById("ctl00_OnlineContent_tdMkrName").text());
-                    vehiclecolor.setText(doc.getElementById("ctl00_OnlineContent_tdColor").text());
-                    mfgyear.setText(doc.getElementById("ctl00_OnlineContent_tdMfgYear").text());
-                    engineno.setText(doc.getElementById("ctl00_OnlineContent_tdEngNo").text());
-                    chasisno.setText(doc.getElementById("ctl00_OnlineContent_tdChassisno").text());
-                    doreg.setText(doc.getElementById("ctl00_OnlineContent_tdDOR").text());
+                    ownername.setText(doc.select("#ctl00_OnlineContent_tdOwner").text());
+                    regno.setText(doc.select("#ctl00_OnlineContent_tdRegnNo").text());
+                    fueltype.setText(doc.select("#ctl00_OnlineContent_tdFuelType").text());
+                    vehicleclass.setText(doc.select("#ctl00_OnlineContent_tdVehClass").text());
+                    makersclass.setText(doc.select("#ctl00_OnlineContent_tdMkrClass").text());
+                    makersname.setText(doc.select("#ctl00_OnlineContent_tdMkrName").text());
+                    vehiclecolor.setText(doc.select("#ctl00_OnlineContent_tdColor").text());
+                    mfgyear.setText(doc.select("#ctl00_OnlineContent_tdMfgYear").text());
+                    engineno.setText(doc.select("#ctl00_OnlineContent_tdEngNo").text());
+                    chasisno.setText(doc.select("#ctl00_OnlineContent_tdChassisno").text());
+                    doreg.setText(doc.select("#ctl00_OnlineContent_tdDOR").text());
                     // Empty financier, previous registration and Aadhaar fields are shown as "-".
-                    financier.setText((doc.getElementById("ctl00_OnlineContent_tdFin").text().equals("")?"-":doc.getElementById("ctl00_OnlineContent_tdFin").text()));
-                    prevregno.setText((doc.getElementById("ctl00_OnlineContent_tdPrevRegn").text().equals("")?"-":doc.getElementById("ctl00_OnlineContent_tdPrevRegn").text()));
-                    regAuth.setText(doc.getElementById("ctl00_OnlineContent_tdAuthority").text());
-                    status.setText(doc.getElementById("ctl00_OnlineContent_tdStatus").text());
-                    aadhar.setText((!doc.getElementById("ctl00_OnlineContent_tdAadharNo").text().equals("")?doc.getElementById("ctl00_OnlineContent_tdAadharNo").text():"-"));
+                    financier.setText((doc.select("#ctl00_OnlineContent_tdFin").text().equals("")?"-":doc.select("#ctl00_OnlineContent_tdFin").text()));
+                    prevregno.setText((doc.select("#ctl00_OnlineContent_tdPrevRegn").text().equals("")?"-":doc.select("#ctl00_OnlineContent_tdPrevRegn").text()));
+                    regAuth.setText(doc.select("#ctl00_OnlineContent_tdAuthority").text());
+                    status.setText(doc.select("#ctl00_OnlineContent_tdStatus").text());
+                    aadhar.setText((!doc.select("#ctl00_OnlineContent_tdAadharNo").text().equals("")?doc.select("#ctl00_OnlineContent_tdAadharNo").text():"-"));
                 }
                 else {
                     // The details panel is hidden so results from an earlier search do not stay on
@@ -512,7 +519,7 @@ public class RTOFragment extends Fragment {
 
                 new Handler();
 
-                // Runs after any non-empty response, whether or not a record was found.
+                // Runs after any search answer, whether or not a record was found.
                 MyApplication.getInstance().showInterstitial();
 
             } else {

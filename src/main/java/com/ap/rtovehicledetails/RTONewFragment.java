@@ -56,7 +56,7 @@ public class RTONewFragment extends Fragment {
     ScrollView scrollView;
     TextView captchaerrormessage;
     FloatingActionButton fab_share;
-    static Context context;
+    Context context;
     DataHelper helper;
     String captcha_id;
     /**
@@ -595,10 +595,10 @@ public class RTONewFragment extends Fragment {
                         scrollView.setVisibility(View.VISIBLE);
                         nodata.setVisibility(View.GONE);
 
-                        // History is stored before any view is filled. An empty financier name is
-                        // stored as "No Finance" and a null TR number as "-".
+                        // History is stored before any view is filled. A null or empty financier name
+                        // is stored as "No Finance" and a null TR number as "-".
                         helper.insert_history(result.getRegistraionNumber(), result.getOwnerName(), result.getClassOfVehicle(), result.getMakerClass(), result.getMakerName(), result.getFuelType(), result.getColor(), result.getMonthAndYear(),
-                                result.getDateOfRegistration(), result.getEngineNumber(), result.getChassisnumber(), (result.getFinancierName().equals("")) ? "No Finance" : result.getFinancierName(), (result.getTrNo() == null) ? "-" : result.getTrNo(),
+                                result.getDateOfRegistration(), result.getEngineNumber(), result.getChassisnumber(), (result.getFinancierName() == null || result.getFinancierName().equals("")) ? "No Finance" : result.getFinancierName(), (result.getTrNo() == null) ? "-" : result.getTrNo(),
                                 result.getRegistrationAuthority(), "-", result.getStatus(), result.getRegistrationValidUpto(), result.getTaxAmount(), result.getTaxPaidDate(), result.getTaxValidUpto(), result.getBodyType(),
                                 result.getInsuranceValidFrom(), result.getInsuranceValidTill(), result.getPermitNumber(), result.getPermitType(), result.getPermitIssuedDate(), result.getPermitValidUpto(), result.getFcIssuedDate(), result.getFcValidUpto());
 
@@ -642,8 +642,8 @@ public class RTONewFragment extends Fragment {
                         registrationValidUpto.setText(result.getRegistrationValidUpto());
                         share_txt = share_txt + "Registration ValidUpto: " + result.getRegistrationValidUpto() + "\n";
 
-                        financier.setText(result.getFinancierName().equalsIgnoreCase("") ? "No Finance" : result.getFinancierName());
-                        share_txt = share_txt + "Financier Name: " + (!result.getFinancierName().equalsIgnoreCase("") ? result.getFinancierName() : "No Finance") + "\n";
+                        financier.setText(result.getFinancierName() == null || result.getFinancierName().equalsIgnoreCase("") ? "No Finance" : result.getFinancierName());
+                        share_txt = share_txt + "Financier Name: " + (result.getFinancierName() != null && !result.getFinancierName().equalsIgnoreCase("") ? result.getFinancierName() : "No Finance") + "\n";
 
                         prevregno.setText(result.getTrNo());
                         share_txt = share_txt + "TR Number: " + result.getTrNo() + "\n";
@@ -755,11 +755,15 @@ public class RTONewFragment extends Fragment {
 
             }
 
-            // Failure is ignored. No message is shown, the result views keep their previous state,
-            // and no new captcha is fetched.
+            // A failed request hides any earlier record and its share button and says so, unless
+            // the fragment has left its activity by then. No new captcha is fetched.
             @Override
             public void onFailure(String str) {
-
+                if (getActivity() == null)
+                    return;
+                scrollView.setVisibility(View.GONE);
+                fab_share.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Something went wrong..please try again later", Toast.LENGTH_SHORT).show();
             }
         });
     }

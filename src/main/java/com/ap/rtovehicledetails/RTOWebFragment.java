@@ -122,4 +122,13 @@ public class RTOWebFragment extends Fragment {
 
         super.onResume();
     }
+
+    // A page still loading when the view goes would leave its dialog on the old window.
+    @Override
+    public void onDestroyView() {
+        if (loading_progress != null && loading_progress.isShowing()) {
+            loading_progress.dismiss();
+        }
+        super.onDestroyView();
+    }
 }

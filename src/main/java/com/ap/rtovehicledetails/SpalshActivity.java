@@ -31,6 +31,8 @@ import java.util.List;
  */
 public class SpalshActivity extends AppCompatActivity {
     ProgressBar progressBar;
+    DatabaseReference data;
+    ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,16 +51,24 @@ public class SpalshActivity extends AppCompatActivity {
 
     }
 
+    // The listener goes with the screen, so a later change cannot reach a finished activity.
+    @Override
+    protected void onDestroy() {
+        if (data != null)
+            data.removeEventListener(listener);
+        super.onDestroy();
+    }
+
     private void get_data() {
 
 
         progressBar.setVisibility(View.VISIBLE);
 
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
-        DatabaseReference data = databaseReference.child("aprto");
-        // The listener stays attached, so onDataChange runs on the first load and again on every
-        // later change under "aprto".
-        data.addValueEventListener(new ValueEventListener() {
+        data = databaseReference.child("aprto");
+        // The listener stays attached until onDestroy, so onDataChange runs on the first load and
+        // again on every later change under "aprto" while this screen lives.
+        listener = data.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<Data> arrayList = new ArrayList<>();

@@ -1,14 +1,25 @@
 package com.ap.rtovehicledetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +75,50 @@ public class RTOFragmentTest {
 
         assertEquals("Something went wrong..please try again later", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.scrollview).getVisibility());
+    }
+
+    @Test
+    public void pageWithoutTheExpectedIdsIsNoRecord() throws Exception {
+        AtomicReference<String> page = new AtomicReference<>("<html><body><h1>Service Unavailable</h1></body></html>");
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] bytes = page.get().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        other.start();
+        System.setProperty("lookup.port", String.valueOf(other.getAddress().getPort()));
+        try {
+            MainActivity main = search("AP", "21", "G", "5035");
+            assertEquals("Something went wrong..please try again later", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, main.findViewById(R.id.scrollview).getVisibility());
+
+            // a changed layout: the message label without some of the cells
+            page.set("<span id=\"ctl00_OnlineContent_lblMsg\"></span>"
+                    + "<table><tr><td id=\"ctl00_OnlineContent_tdOwner\">RAVI KUMAR</td></tr></table>");
+            main = search("AP", "21", "G", "5035");
+            assertEquals("RAVI KUMAR", text(main, R.id.ownername));
+            assertEquals("-", text(main, R.id.aadhar));
+        } finally {
+            other.stop(0);
+        }
+    }
+
+    @Test
+    public void answerAfterTheScreenIsGoneIsDropped() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        MainActivity.count = 0;
+        MainActivity main = Screens.startMain(2);
+        Screens.type(main, "AP", "21", "G", "5035");
+        main.findViewById(R.id.send).performClick();
+        Screens.controller.pause().stop().destroy();
+
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, MainActivity.count);
     }
 
     @Test

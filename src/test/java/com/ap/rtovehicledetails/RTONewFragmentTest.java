@@ -37,7 +37,7 @@ public class RTONewFragmentTest {
         assertEquals("AP", text(main, R.id.imageView1));
         assertTrue(main.findViewById(R.id.imageView2).isFocused());
 
-        // the last part is padded to four: AP39AB0007
+        // the last part is padded to four: AP39AB0007, whose financier name is null
         Screens.lookup(main, "ap", "39", "ab", "7", "556677");
 
         assertEquals("AB", text(main, R.id.imageView3));
@@ -77,6 +77,32 @@ public class RTONewFragmentTest {
         assertTrue(sent, sent.contains("Financier Name: KRISHNA FINANCE LTD\n"));
         assertTrue(sent, sent.contains("Permit Number: AP/TP/2019/0456\n"));
         assertTrue(sent, sent.contains("Fc Valid Upto: 01/04/2026\n"));
+    }
+
+    @Test
+    public void failedSubmitHidesTheEarlierRecordAndItsShare() {
+        MainActivity main = Screens.startMain(0);
+        Screens.lookup(main, "AP", "09", "TA", "1234", "765432");
+        MyApplication.setUrl(main, "", Screens.BASE + "/captcha", "http://127.0.0.1:1/submit", 0);
+        ((EditText) main.findViewById(R.id.captchaET)).setText("ABCDE");
+        main.findViewById(R.id.send).performClick();
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Something went wrong..please try again later", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, visibility(main, R.id.scrollview));
+        assertEquals(View.GONE, visibility(main, R.id.fab_share));
+    }
+
+    @Test
+    public void answerAfterTheScreenIsGoneIsStillStored() {
+        MainActivity main = Screens.startMain(0);
+        String used = ((RTONewFragment) main.getFragmentManager().findFragmentById(R.id.container)).captcha_id;
+        Screens.type(main, "AP", "09", "TA", "1234", "765432");
+        ((EditText) main.findViewById(R.id.captchaET)).setText(HostApplication.server.captchaCode(used));
+        main.findViewById(R.id.send).performClick();
+        Screens.controller.pause().stop().destroy();
+
+        Screens.waitFor(() -> !new DataHelper(main).getHistory().isEmpty());
     }
 
     @Test

@@ -13,10 +13,13 @@ import java.util.function.BooleanSupplier;
 import localservice.LookupServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helpers: the main screen with a stored configuration, typing, and bounded waits. */
 final class Screens {
     static final String BASE = "http://127.0.0.1:" + LookupServer.port();
+    /** The controller of the last screen that startMain started. */
+    static ActivityController<MainActivity> controller;
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     static void waitFor(BooleanSupplier condition) {
@@ -35,7 +38,8 @@ final class Screens {
     static MainActivity startMain(int redirect) {
         MyApplication.setUrl(RuntimeEnvironment.getApplication(), BASE + LookupServer.SEARCH_PAGE,
                 BASE + "/captcha", BASE + "/submit", redirect);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = main.getFragmentManager().findFragmentById(R.id.container);
         // a captcha answer must not outlive the test

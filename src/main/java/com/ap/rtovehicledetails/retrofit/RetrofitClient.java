@@ -95,10 +95,10 @@ public class RetrofitClient {
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     try {
-                        if (response.body() != null) {
-                            if (!String.valueOf(response.body()).equals("")) {
-                                api_res.onSuccess(response.body());
-                            }
+                        if (response.body() != null && !String.valueOf(response.body()).equals("")) {
+                            api_res.onSuccess(response.body());
+                        } else {
+                            api_res.onFailure("Failure");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -136,10 +136,10 @@ public class RetrofitClient {
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     try {
-                        if (response.body() != null) {
-                            if (!String.valueOf(response.body()).equals("")) {
-                                api_res.onSuccess(response.body());
-                            }
+                        if (response.body() != null && !String.valueOf(response.body()).equals("")) {
+                            api_res.onSuccess(response.body());
+                        } else {
+                            api_res.onFailure("Failure");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -54,8 +54,7 @@ public class SpalshActivity extends AppCompatActivity {
     // The listener goes with the screen, so a later change cannot reach a finished activity.
     @Override
     protected void onDestroy() {
-        if (data != null)
-            data.removeEventListener(listener);
+        data.removeEventListener(listener);
         super.onDestroy();
     }
 

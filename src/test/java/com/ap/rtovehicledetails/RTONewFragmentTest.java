@@ -96,10 +96,7 @@ public class RTONewFragmentTest {
     @Test
     public void answerAfterTheScreenIsGoneIsStillStored() {
         MainActivity main = Screens.startMain(0);
-        String used = ((RTONewFragment) main.getFragmentManager().findFragmentById(R.id.container)).captcha_id;
-        Screens.type(main, "AP", "09", "TA", "1234", "765432");
-        ((EditText) main.findViewById(R.id.captchaET)).setText(HostApplication.server.captchaCode(used));
-        main.findViewById(R.id.send).performClick();
+        Screens.submit(main, "AP", "09", "TA", "1234", "765432");
         Screens.controller.pause().stop().destroy();
 
         Screens.waitFor(() -> !new DataHelper(main).getHistory().isEmpty());

@@ -54,13 +54,19 @@ final class Screens {
             ((EditText) activity.findViewById(ids[i])).setText(partsThenOthers[i]);
     }
 
-    /** Fills the captcha lookup, answers its captcha and submits; waits for the answer. */
-    static RTONewFragment lookup(MainActivity main, String... partsAndChassis) {
-        RTONewFragment fragment = (RTONewFragment) main.getFragmentManager().findFragmentById(R.id.container);
-        String used = fragment.captcha_id;
+    /** Fills the captcha lookup, answers its captcha and submits; returns the captcha id used. */
+    static String submit(MainActivity main, String... partsAndChassis) {
+        String used = ((RTONewFragment) main.getFragmentManager().findFragmentById(R.id.container)).captcha_id;
         type(main, partsAndChassis);
         ((EditText) main.findViewById(R.id.captchaET)).setText(HostApplication.server.captchaCode(used));
         main.findViewById(R.id.send).performClick();
+        return used;
+    }
+
+    /** Submits as submit does and waits for the answer. */
+    static RTONewFragment lookup(MainActivity main, String... partsAndChassis) {
+        RTONewFragment fragment = (RTONewFragment) main.getFragmentManager().findFragmentById(R.id.container);
+        String used = submit(main, partsAndChassis);
         // every answer is followed by a fresh captcha
         waitFor(() -> !used.equals(fragment.captcha_id));
         return fragment;

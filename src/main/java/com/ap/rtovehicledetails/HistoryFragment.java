@@ -57,8 +57,8 @@ public class HistoryFragment extends Fragment {
             this.helper.close();
             int totalsize = apphistoryList.size();
             if (totalsize != 0) {
-                this.nohistory.setVisibility(8);
-                expListView.setVisibility(0);
+                this.nohistory.setVisibility(View.GONE);
+                expListView.setVisibility(View.VISIBLE);
                 listDataHeader = new ArrayList();
                 listDataChild = new HashMap();
                 int i;
@@ -76,8 +76,8 @@ public class HistoryFragment extends Fragment {
                 expListView.setAdapter(listAdapter);
                 return;
             }
-            this.nohistory.setVisibility(0);
-            expListView.setVisibility(8);
+            this.nohistory.setVisibility(View.VISIBLE);
+            expListView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.getMessage();
         }

@@ -2,6 +2,7 @@ package com.ap.rtovehicledetails;
 
 import android.app.Dialog;
 import android.app.Fragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -65,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.customalert);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) dialog.findViewById(R.id.custom_alert_dialog_title)).setText("Rate us");
         ((TextView) dialog.findViewById(R.id.custom_alert_dialog_msg)).setText("If you find this app useful, please rate it.");
         TextView rate = (TextView) dialog.findViewById(R.id.custom_alert_dialog_button_ok);

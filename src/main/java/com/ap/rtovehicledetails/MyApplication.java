@@ -50,7 +50,7 @@ public class MyApplication extends Application {
 
             // Stores the raw android_id once; later launches keep the saved value.
             if (preferences.getString("device_id", "").equals("")) {
-                ef_rating.putString("device_id", Settings.Secure.getString(getApplicationContext().getContentResolver(), "android_id"));
+                ef_rating.putString("device_id", Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
                 ef_rating.apply();
             }
         } catch (Exception ex) {
@@ -63,7 +63,7 @@ public class MyApplication extends Application {
             StrictMode.setVmPolicy(builder.build());
         }
         // MD5 of android_id as 32 upper-case hex digits, or empty when MD5 is unavailable.
-        deviceId = md5(Settings.Secure.getString(getContentResolver(), "android_id")).toUpperCase();
+        deviceId = md5(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)).toUpperCase();
         mInterstitialAd = newInterstitialAd();
         loadInterstitial();
         String deviceIdLog = "deviceId" + deviceId;

@@ -572,13 +572,13 @@ public class RTOFragment extends Fragment {
                 case HttpURLConnection.HTTP_CLIENT_TIMEOUT:
                     urlresult = "http_client_timeout";
                     break;
-                case 414:
+                case HttpURLConnection.HTTP_REQ_TOO_LONG:
                     urlresult = "http_req_too_long";
                     break;
-                case 500:
+                case HttpURLConnection.HTTP_INTERNAL_ERROR:
                     urlresult = "http_internal_error";
                     break;
-                case 504:
+                case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
                     urlresult = "http_gateway_timeout";
                     break;
                 default:

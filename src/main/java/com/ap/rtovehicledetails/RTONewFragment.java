@@ -180,10 +180,9 @@ public class RTONewFragment extends Fragment {
         edt_regno2.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // 67 is KeyEvent.KEYCODE_DEL. The key action is not checked, so a key down and its
-                // key up count as two events. Returning false lets the EditText still handle the
-                // delete.
-                if (i == 67) {
+                // The key action is not checked, so a key down and its key up count as two
+                // events. Returning false lets the EditText still handle the delete.
+                if (i == KeyEvent.KEYCODE_DEL) {
                     if (edt_regno2.getText().toString().length() == 0) {
                         // Unlike the other two key listeners, this one never moves focus. The
                         // second delete only resets c. c stays armed if the field is refilled.
@@ -227,7 +226,7 @@ public class RTONewFragment extends Fragment {
         edt_regno3.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == 67) {
+                if (i == KeyEvent.KEYCODE_DEL) {
                     if (edt_regno3.getText().toString().length() == 0) {
                         // c1 is not reset when the field is filled again, so once armed, the next
                         // delete on the empty field moves focus back at once.
@@ -271,7 +270,7 @@ public class RTONewFragment extends Fragment {
         edt_regno4.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == 67) {
+                if (i == KeyEvent.KEYCODE_DEL) {
                     if (edt_regno4.getText().toString().length() == 0) {
                         // Same two-step rule as edt_regno3, with counter c2 and focus going back
                         // to edt_regno3. c2 also stays armed if the field is refilled.

@@ -41,7 +41,7 @@ public class RTOWebFragment extends Fragment {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         settings.setUserAgentString("user-agent-string");
-        this.webview.setScrollBarStyle(33554432);
+        this.webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
         this.webview.setWebViewClient(new WebViewClient() {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

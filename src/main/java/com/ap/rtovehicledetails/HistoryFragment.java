@@ -49,14 +49,11 @@ public class HistoryFragment extends Fragment {
     // message.
     public void getVahanMessages(Context context, int clear) {
 
-        List<String> listSuccess = new ArrayList();
-        List<String> listFailed = new ArrayList();
         try {
             List<HashMap<String, String>> apphistoryList = this.helper.getHistory();
             // The maps hold copied strings, so the list stays usable after the helper closes.
             this.helper.close();
-            int totalsize = apphistoryList.size();
-            if (totalsize != 0) {
+            if (apphistoryList.size() != 0) {
                 this.nohistory.setVisibility(View.GONE);
                 expListView.setVisibility(View.VISIBLE);
                 listDataHeader = new ArrayList();
@@ -67,7 +64,7 @@ public class HistoryFragment extends Fragment {
                 for (i = 0; i < apphistoryList.size(); i++) {
                     // Each header is a regno that keys a one-row child list. Two rows with the
                     // same regno would both show the later row.
-                    listDataHeader.add((String) ((HashMap) apphistoryList.get(i)).get("regno"));
+                    listDataHeader.add(apphistoryList.get(i).get("regno"));
                     List<HashMap<String, String>> appList = new ArrayList();
                     appList.add(apphistoryList.get(i));
                     listDataChild.put(listDataHeader.get(i), appList);

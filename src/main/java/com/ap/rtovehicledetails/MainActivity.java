@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) dialog.findViewById(R.id.custom_alert_dialog_title)).setText("Rate us");
         ((TextView) dialog.findViewById(R.id.custom_alert_dialog_msg)).setText("If you find this app useful, please rate it.");
-        TextView rate = (TextView) dialog.findViewById(R.id.custom_alert_dialog_button_ok);
-        TextView later = (TextView) dialog.findViewById(R.id.custom_alert_dialog_button_cancel);
+        TextView rate = dialog.findViewById(R.id.custom_alert_dialog_button_ok);
+        TextView later = dialog.findViewById(R.id.custom_alert_dialog_button_cancel);
         rate.setText("RATE");
         later.setText("LATER");
         rate.setOnClickListener(new View.OnClickListener() {

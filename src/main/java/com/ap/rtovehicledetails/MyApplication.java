@@ -66,7 +66,6 @@ public class MyApplication extends Application {
         deviceId = md5(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)).toUpperCase();
         mInterstitialAd = newInterstitialAd();
         loadInterstitial();
-        String deviceIdLog = "deviceId" + deviceId;
     }
 
     /**

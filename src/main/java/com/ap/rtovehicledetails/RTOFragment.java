@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
@@ -438,9 +437,7 @@ public class RTOFragment extends Fragment {
                 hashMap.put("__VIEWSTATE","/wEPDwUKMTQ2ODcyMzU1Mw9kFgJmD2QWAgIBD2QWBgIBDxYCHgNzcmMFF34vaW1hZ2VzL29ubGluZWxvZ28uanBnZAIDDw8WAh4EVGV4dAUoQS5QLlRyYW5zcG9ydCBEZXBhcnRtZW50IE9ubGluZSBTZXJ2aWNlc2RkAhUPZBYCAgUPZBYCZg9kFgQCAQ8PFgIfAWVkZAINDxYCHgdWaXNpYmxlZxYiAgEPFgIeCWlubmVyaHRtbAUJQVAyMUc1MDM1ZAIDDxYCHwMFBlBFVFJPTGQCBQ8WAh8DBQ1WRU5LQVRBUkFNICBLZAIHDxYCHwMFBUJMQUNLZAIJDxYCHwMFC01PVE9SIENZQ0xFZAILDxYCHwMFDkJBSkFKIEFVVE8gTFREZAINDxYCHwMFCjAxLzA2LzIwMDJkAg8PFgIfAwUOQkFKQUogQk9YRVIgQVRkAhEPFgIfAwULREZNQkpDNjA1NDZkAhMPFgIfAwUKMTYvMDcvMjAwMmQCFQ8WAh8DBQtERkZCSkMyNDU5NGQCFw8WAh8DZWQCGQ8WAh8DZWQCGw8WAh8DBQtSVEEgS1VSTk9PTGQCHQ8WAh8DZWQCHw8WAh8DBQZBQ1RJVkVkAiMPPCsADQBkGAEFG2N0bDAwJE9ubGluZUNvbnRlbnQkZ3ZkbHN1cw9nZN3WoyR/48Q83TPYKvbOPwTeXtQK");
 
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                String postdata = getPostDataString(hashMap);
-                String xx = "postdata:" + postdata;
-                writer.write(postdata);
+                writer.write(getPostDataString(hashMap));
                 writer.flush();
                 writer.close();
                 os.close();
@@ -458,10 +455,7 @@ public class RTOFragment extends Fragment {
                 }
                 conn.disconnect();
 
-                String ck = response;
-                String il = "res::" + ck;
-
-                return ck;
+                return response;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -516,8 +510,6 @@ public class RTOFragment extends Fragment {
                     nodata.setVisibility(View.VISIBLE);
                     nodata.setText(doc.getElementById("ctl00_OnlineContent_lblMsg").text());
                 }
-
-                new Handler();
 
                 // Runs after any search answer, whether or not a record was found.
                 MyApplication.getInstance().showInterstitial();

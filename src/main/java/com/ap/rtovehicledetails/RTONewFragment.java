@@ -94,7 +94,7 @@ public class RTONewFragment extends Fragment {
         errormessage = v.findViewById(R.id.txt_error_message);
         errormessage_chasis = v.findViewById(R.id.txt_error_message_chasis);
 
-        disclaimer = (TextView) v.findViewById(R.id.disclaimer);
+        disclaimer = v.findViewById(R.id.disclaimer);
 
         captchaerrormessage = v.findViewById(R.id.captcha_error_message);
         captcha = v.findViewById(R.id.captcha);

@@ -62,42 +62,42 @@ public class RtoCheckExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.rtocheck_list_item, null);
         }
 
-        TextView ownername = (TextView) convertView.findViewById(R.id.ownername);
-        TextView regno = (TextView) convertView.findViewById(R.id.regno);
-        TextView fueltype = (TextView) convertView.findViewById(R.id.fueltype);
-        TextView vehicleclass = (TextView) convertView.findViewById(R.id.vehicleclass);
-        TextView makersclass = (TextView) convertView.findViewById(R.id.makersclass);
-        TextView makersname = (TextView) convertView.findViewById(R.id.makername);
-        TextView vehiclecolor = (TextView) convertView.findViewById(R.id.vehiclecolor);
-        TextView mfgyear = (TextView) convertView.findViewById(R.id.mfgyear);
-        TextView engineno = (TextView) convertView.findViewById(R.id.engineno);
-        TextView chasisno = (TextView) convertView.findViewById(R.id.chasisno);
-        TextView doreg = (TextView) convertView.findViewById(R.id.doreg);
-        TextView financier = (TextView) convertView.findViewById(R.id.financier);
-        TextView prevregno = (TextView) convertView.findViewById(R.id.prevregno);
-        TextView regauth = (TextView) convertView.findViewById(R.id.regauth);
-        TextView status = (TextView) convertView.findViewById(R.id.status);
-        TextView aadharno = (TextView) convertView.findViewById(R.id.aadhar);
-        TextView regValidUpto = (TextView) convertView.findViewById(R.id.registrationValidUpto);
-        TextView taxAmount = (TextView) convertView.findViewById(R.id.taxamount);
-        TextView taxPaidDate = (TextView) convertView.findViewById(R.id.taxpaiddate);
-        TextView taxValidUpto = (TextView) convertView.findViewById(R.id.taxvalidupto);
-        TextView bodtype = (TextView) convertView.findViewById(R.id.bodytype);
-        TextView insvalidfrom = (TextView) convertView.findViewById(R.id.insvalidfrom);
-        TextView insvalidto = (TextView) convertView.findViewById(R.id.insvalidto);
-        TextView permitnumber = (TextView) convertView.findViewById(R.id.permitnumber);
-        TextView permittype = (TextView) convertView.findViewById(R.id.permittype);
-        TextView permitissueddate = (TextView) convertView.findViewById(R.id.permitissueddate);
-        TextView permitvalidupto = (TextView) convertView.findViewById(R.id.permitValidUpto);
-        TextView fcissueddate = (TextView) convertView.findViewById(R.id.fcIssuedDate);
-        TextView fcvalidupto = (TextView) convertView.findViewById(R.id.fcValidUpto);
+        TextView ownername = convertView.findViewById(R.id.ownername);
+        TextView regno = convertView.findViewById(R.id.regno);
+        TextView fueltype = convertView.findViewById(R.id.fueltype);
+        TextView vehicleclass = convertView.findViewById(R.id.vehicleclass);
+        TextView makersclass = convertView.findViewById(R.id.makersclass);
+        TextView makersname = convertView.findViewById(R.id.makername);
+        TextView vehiclecolor = convertView.findViewById(R.id.vehiclecolor);
+        TextView mfgyear = convertView.findViewById(R.id.mfgyear);
+        TextView engineno = convertView.findViewById(R.id.engineno);
+        TextView chasisno = convertView.findViewById(R.id.chasisno);
+        TextView doreg = convertView.findViewById(R.id.doreg);
+        TextView financier = convertView.findViewById(R.id.financier);
+        TextView prevregno = convertView.findViewById(R.id.prevregno);
+        TextView regauth = convertView.findViewById(R.id.regauth);
+        TextView status = convertView.findViewById(R.id.status);
+        TextView aadharno = convertView.findViewById(R.id.aadhar);
+        TextView regValidUpto = convertView.findViewById(R.id.registrationValidUpto);
+        TextView taxAmount = convertView.findViewById(R.id.taxamount);
+        TextView taxPaidDate = convertView.findViewById(R.id.taxpaiddate);
+        TextView taxValidUpto = convertView.findViewById(R.id.taxvalidupto);
+        TextView bodtype = convertView.findViewById(R.id.bodytype);
+        TextView insvalidfrom = convertView.findViewById(R.id.insvalidfrom);
+        TextView insvalidto = convertView.findViewById(R.id.insvalidto);
+        TextView permitnumber = convertView.findViewById(R.id.permitnumber);
+        TextView permittype = convertView.findViewById(R.id.permittype);
+        TextView permitissueddate = convertView.findViewById(R.id.permitissueddate);
+        TextView permitvalidupto = convertView.findViewById(R.id.permitValidUpto);
+        TextView fcissueddate = convertView.findViewById(R.id.fcIssuedDate);
+        TextView fcvalidupto = convertView.findViewById(R.id.fcValidUpto);
 
-        LinearLayout permit_numberll = (LinearLayout) convertView.findViewById(R.id.permitnumberll);
-        LinearLayout permittypell = (LinearLayout) convertView.findViewById(R.id.permittypell);
-        LinearLayout permitissuell = (LinearLayout) convertView.findViewById(R.id.permitissueddatell);
-        LinearLayout permitvalid = (LinearLayout) convertView.findViewById(R.id.permitvalidupto_ll);
-        LinearLayout fcissuell = (LinearLayout) convertView.findViewById(R.id.fcIssueddate_ll);
-        LinearLayout fcvalidll = (LinearLayout) convertView.findViewById(R.id.fcValidUptoll);
+        LinearLayout permit_numberll = convertView.findViewById(R.id.permitnumberll);
+        LinearLayout permittypell = convertView.findViewById(R.id.permittypell);
+        LinearLayout permitissuell = convertView.findViewById(R.id.permitissueddatell);
+        LinearLayout permitvalid = convertView.findViewById(R.id.permitvalidupto_ll);
+        LinearLayout fcissuell = convertView.findViewById(R.id.fcIssueddate_ll);
+        LinearLayout fcvalidll = convertView.findViewById(R.id.fcValidUptoll);
 
 
 
@@ -220,7 +220,7 @@ public class RtoCheckExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.rtocheck_list_group, null);
         }
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.tv_title_reg);
         // The arrow is set in both branches because a recycled header may still carry the drawable
         // from its previous state.

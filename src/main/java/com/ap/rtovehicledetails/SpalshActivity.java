@@ -39,7 +39,7 @@ public class SpalshActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_new);
-        progressBar=(ProgressBar) findViewById(R.id.progressbar);
+        progressBar=findViewById(R.id.progressbar);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -136,10 +136,10 @@ public class SpalshActivity extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             TextView title, msg;
             TextView but1, but2;
-            title = (TextView) dialog.findViewById(R.id.custom_alert_dialog_title);
-            msg = (TextView) dialog.findViewById(R.id.custom_alert_dialog_msg);
-            but1 = (TextView) dialog.findViewById(R.id.custom_alert_dialog_button_ok);
-            but2 = (TextView) dialog.findViewById(R.id.custom_alert_dialog_button_cancel);
+            title = dialog.findViewById(R.id.custom_alert_dialog_title);
+            msg = dialog.findViewById(R.id.custom_alert_dialog_msg);
+            but1 = dialog.findViewById(R.id.custom_alert_dialog_button_ok);
+            but2 = dialog.findViewById(R.id.custom_alert_dialog_button_cancel);
             // With cancel hidden and the dialog not cancelable, UPDATE is the only way out.
             but2.setVisibility(View.GONE);
             dialog.setCancelable(false);

@@ -27,7 +27,7 @@ public class MyApplication extends Application {
     public static String deviceId = "";
     static SharedPreferences preferences;
     private static MyApplication mInstance;
-    SharedPreferences.Editor ef_rating;
+    SharedPreferences.Editor editor;
     InterstitialAd mInterstitialAd;
 
     public void onCreate() {
@@ -38,7 +38,7 @@ public class MyApplication extends Application {
             }
         });
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        ef_rating = preferences.edit();
+        editor = preferences.edit();
         FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
         try {
             // The Crashlytics user id prefers "id", then "device_id". On a first launch device_id
@@ -50,8 +50,8 @@ public class MyApplication extends Application {
 
             // Stores the raw android_id once; later launches keep the saved value.
             if (preferences.getString("device_id", "").equals("")) {
-                ef_rating.putString("device_id", Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
-                ef_rating.apply();
+                editor.putString("device_id", Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+                editor.apply();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -148,7 +148,7 @@ public class MyApplication extends Application {
             @Override
             public void onAdClosed() {
                 // Prepare a fresh ad once this one is dismissed.
-                goToNextLevel();
+                reloadInterstitial();
             }
         });
         return interstitialAd;
@@ -160,7 +160,7 @@ public class MyApplication extends Application {
             mInterstitialAd.show();
         } else {
             // If no ad is loaded, any load still in progress is dropped for a new instance.
-            goToNextLevel();
+            reloadInterstitial();
         }
     }
 
@@ -175,11 +175,11 @@ public class MyApplication extends Application {
             if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             } else {
-                goToNextLevel();
+                reloadInterstitial();
             }
         }
-        ef_rating.putInt("count", preferences.getInt("count", 0) + 1);
-        ef_rating.commit();
+        editor.putInt("count", preferences.getInt("count", 0) + 1);
+        editor.commit();
     }
 
     public void loadInterstitial() {
@@ -187,7 +187,7 @@ public class MyApplication extends Application {
         mInterstitialAd.loadAd(adRequest);
     }
 
-    public void goToNextLevel() {
+    public void reloadInterstitial() {
         // Replace the ad instance and start loading it.
         mInterstitialAd = newInterstitialAd();
         loadInterstitial();

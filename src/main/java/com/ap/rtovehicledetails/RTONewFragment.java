@@ -179,10 +179,10 @@ public class RTONewFragment extends Fragment {
         // The first delete on an empty field arms the counter, the next one resets it
         edt_regno2.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // The key action is not checked, so a key down and its key up count as two
                 // events. Returning false lets the EditText still handle the delete.
-                if (i == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (edt_regno2.getText().toString().length() == 0) {
                         // Unlike the other two key listeners, this one never moves focus. The
                         // second delete only resets c. c stays armed if the field is refilled.
@@ -225,8 +225,8 @@ public class RTONewFragment extends Fragment {
         // A second delete on an empty field moves focus back to the previous field
         edt_regno3.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_DEL) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (edt_regno3.getText().toString().length() == 0) {
                         // c1 is not reset when the field is filled again, so once armed, the next
                         // delete on the empty field moves focus back at once.
@@ -269,8 +269,8 @@ public class RTONewFragment extends Fragment {
 
         edt_regno4.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_DEL) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (edt_regno4.getText().toString().length() == 0) {
                         // Same two-step rule as edt_regno3, with counter c2 and focus going back
                         // to edt_regno3. c2 also stays armed if the field is refilled.
@@ -443,21 +443,21 @@ public class RTONewFragment extends Fragment {
                         captchaerrormessage.setText("Kindly Enter Captcha");
                         captchaerrormessage.setVisibility(View.VISIBLE);
                     } else {
-                        String android_id = edt_regno4.getText().toString();
+                        String number = edt_regno4.getText().toString();
 
                         // Pads the last part to four characters, e.g. "7" becomes "0007" and "123"
                         // becomes "0123". Four or more characters are left unchanged.
-                        if (android_id.length() == 1)
-                            android_id = "000" + android_id;
-                        else if (android_id.length() == 2)
-                            android_id = "00" + android_id;
-                        else if (android_id.length() == 3)
-                            android_id = "0" + android_id;
+                        if (number.length() == 1)
+                            number = "000" + number;
+                        else if (number.length() == 2)
+                            number = "00" + number;
+                        else if (number.length() == 3)
+                            number = "0" + number;
 
                         // The parts are joined with no separators, e.g. "AB", "12", "CD", "7" give
                         // "AB12CD0007".
                         result_num = edt_regno.getText().toString() + edt_regno2.getText().toString() + edt_regno3.getText().toString()
-                                + android_id;
+                                + number;
 
                         errormessage.setVisibility(View.INVISIBLE);
 
@@ -467,7 +467,7 @@ public class RTONewFragment extends Fragment {
                         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                         if (isConnectingToInternet())
-                            getSubmilCall();
+                            getSubmitCall();
                         else
                             Toast.makeText(getActivity(), "Kindly check your internet connection.", Toast.LENGTH_SHORT).show();
                     }
@@ -562,7 +562,7 @@ public class RTONewFragment extends Fragment {
 
     /**
      * method to fetch the vehicle details for the entered number*/
-    public void getSubmilCall() {
+    public void getSubmitCall() {
 
         // captchaId is the id from the last successful captcha response. It is still null if none
         // has loaded yet.

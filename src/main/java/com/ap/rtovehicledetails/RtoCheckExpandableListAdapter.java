@@ -35,10 +35,10 @@ public class RtoCheckExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
-        // The header's list must hold an element at childPosititon, or List.get throws.
+    public Object getChild(int groupPosition, int childPosition) {
+        // The header's list must hold an element at childPosition, or List.get throws.
         return this._listDataChild.get(this._listDataHeader.get(groupPosition))
-                .get(childPosititon);
+                .get(childPosition);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class RtoCheckExpandableListAdapter extends BaseExpandableListAdapter {
         // A recycled convertView keeps the text and visibility set for an earlier child, so every
         // field below is written again on each call.
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this._context
+            LayoutInflater inflater = (LayoutInflater) this._context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.rtocheck_list_item, null);
+            convertView = inflater.inflate(R.layout.rtocheck_list_item, null);
         }
 
         TextView ownername = convertView.findViewById(R.id.ownername);
@@ -82,7 +82,7 @@ public class RtoCheckExpandableListAdapter extends BaseExpandableListAdapter {
         TextView taxAmount = convertView.findViewById(R.id.taxamount);
         TextView taxPaidDate = convertView.findViewById(R.id.taxpaiddate);
         TextView taxValidUpto = convertView.findViewById(R.id.taxvalidupto);
-        TextView bodtype = convertView.findViewById(R.id.bodytype);
+        TextView bodytype = convertView.findViewById(R.id.bodytype);
         TextView insvalidfrom = convertView.findViewById(R.id.insvalidfrom);
         TextView insvalidto = convertView.findViewById(R.id.insvalidto);
         TextView permitnumber = convertView.findViewById(R.id.permitnumber);
@@ -124,7 +124,7 @@ public class RtoCheckExpandableListAdapter extends BaseExpandableListAdapter {
         taxAmount.setText(childText.get("taxamount"));
         taxPaidDate.setText(childText.get("taxpaiddate"));
         taxValidUpto.setText(childText.get("taxvalidupto"));
-        bodtype.setText(childText.get("bodytype"));
+        bodytype.setText(childText.get("bodytype"));
         insvalidfrom.setText(childText.get("insvalidfrom"));
         insvalidto.setText(childText.get("insvalidto"));
 
@@ -215,9 +215,9 @@ public class RtoCheckExpandableListAdapter extends BaseExpandableListAdapter {
                              View convertView, ViewGroup parent) {
         String headerTitle = (String) getGroup(groupPosition);
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this._context
+            LayoutInflater inflater = (LayoutInflater) this._context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.rtocheck_list_group, null);
+            convertView = inflater.inflate(R.layout.rtocheck_list_group, null);
         }
 
         TextView lblListHeader = convertView

@@ -57,11 +57,8 @@ public class RTOWebFragment extends Fragment {
                 if (loading_progress != null && loading_progress.isShowing()) {
                     loading_progress.dismiss();
                 }
-                // Both branches add one, so every finished page raises MainActivity.count by one.
-                if(MainActivity.count % 5 == 0){
-                    MainActivity.count = MainActivity.count +1;
-                } else
-                    MainActivity.count = MainActivity.count +1;
+                // Every finished page raises MainActivity.count by one.
+                MainActivity.count = MainActivity.count +1;
 
 
                 super.onPageFinished(view, url);
